@@ -1,0 +1,270 @@
+package me.landevo.trollyourplayers;
+
+import java.util.ArrayList;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Sound;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Creeper;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
+import org.bukkit.entity.Snowball;
+import org.bukkit.entity.TNTPrimed;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.ProjectileHitEvent;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+
+public class Main extends JavaPlugin implements Listener {
+	
+	public static ArrayList<String> trolled = new ArrayList<String>();
+	
+	public static ArrayList<String> activate = new ArrayList<String>();
+	
+	@Override
+	public void onEnable(){
+		System.out.println("[TrollYourPlayers] Enabled!");
+		System.out.println("[TrollYourPlayers] Plugin by ExampleAuthor");
+		Bukkit.getPluginManager().registerEvents(this, this);
+	}
+	
+	@Override
+	public void onDisable(){
+		
+	}
+	
+	@EventHandler
+	public void onProjectileHit(ProjectileHitEvent e) {
+		
+		if(!(e.getEntity().getShooter() instanceof Player)) {
+			return;
+		}
+		
+		Player pt = (Player) e.getEntity().getShooter();
+		
+		if(activate.contains(pt.getName())) {
+			
+			Projectile p = (Projectile) e.getEntity();
+			
+			if(!(p instanceof Snowball)) {
+				return;
+			}
+			
+			Snowball s = (Snowball) p;
+			s.getWorld().spawn(s.getLocation(), TNTPrimed.class);
+			
+			for(Entity en : s.getNearbyEntities(5, 5, 5)) {
+				
+				if(en instanceof Player) {
+					
+					Player p1 = (Player) en;
+					
+					p1.getWorld().spawn(p1.getLocation(), TNTPrimed.class);
+					
+				}
+				
+			}
+				
+		}
+	}
+	
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		
+		if(!(sender instanceof Player) || args.length == 0) {
+			return true;
+		}
+		
+		Player p = (Player) sender;
+		
+		Player pt = Bukkit.getPlayer(args[0]);
+		
+		if(cmd.getName().equalsIgnoreCase("troll")) {
+			
+			if(args[0].equalsIgnoreCase("activate")) {
+				
+				if(activate.contains(p.getName())) {
+					p.sendMessage("§cYou left the troll mode!");
+					activate.remove(p.getName());
+				}else {
+					activate.add(p.getName());
+					p.sendMessage("§cYou join the troll mode!");
+				}
+			}
+			
+			if(args.length == 2) {
+				
+				if(pt == null) {
+					return true;
+				}
+				
+				if(args[1].equalsIgnoreCase("tnt") && p.hasPermission("troll.use")) {
+					
+					if(trolled.contains(pt.getName())) {
+						p.sendMessage("§cPlease wait before you troll "+pt.getName()+" again!");
+						return true;
+					}
+					
+					pt.getWorld().spawn(pt.getLocation(), TNTPrimed.class);
+					pt.sendMessage("§6Booom...");
+					p.sendMessage("§aYou trolled "+pt.getName());
+					
+					trolled.add(pt.getName());
+					
+					// cooldown: the target can be trolled again after 100 ticks
+					Bukkit.getScheduler().runTaskLater(this, new Runnable() {
+						
+						@Override
+						public void run() {
+							
+							trolled.remove(pt.getName());
+							
+						}
+						
+					}, 100);
+					
+				}
+				
+				if(args[1].equalsIgnoreCase("creeper") && p.hasPermission("troll.use")) {
+					
+					if(trolled.contains(pt.getName())) {
+						p.sendMessage("§cPlease wait before you troll "+pt.getName()+" again!");
+						return true;
+					}
+					
+					Creeper creeper = (Creeper) pt.getWorld().spawnEntity(pt.getLocation(), EntityType.CREEPER);
+					creeper.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 100000, 1));
+					creeper.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 100000, 1));
+					creeper.setTarget(pt);
+					p.sendMessage("§aYou trolled "+pt.getName());
+					
+					trolled.add(pt.getName());
+					
+					Bukkit.getScheduler().runTaskLater(this, new Runnable() {
+						
+						@Override
+						public void run() {
+							
+							trolled.remove(pt.getName());
+							
+						}
+						
+					}, 100);
+					
+				}
+				
+				if(args[1].equalsIgnoreCase("air") && p.hasPermission("troll.use")) {
+					
+					if(trolled.contains(pt.getName())) {
+						p.sendMessage("§cPlease wait before you troll "+pt.getName()+" again!");
+						return true;
+					}
+					
+					
+					pt.setVelocity(pt.getVelocity().setY(5.0));
+					pt.sendMessage("§6Jump so hing, over the rainbow ...");
+					p.sendMessage("§aYou trolled "+pt.getName());
+					
+					trolled.add(pt.getName());
+					
+					Bukkit.getScheduler().runTaskLater(this, new Runnable() {
+						
+						@Override
+						public void run() {
+							
+							trolled.remove(pt.getName());
+							
+						}
+						
+					}, 100);
+					
+				}
+				
+				if(args[1].equalsIgnoreCase("lightning") && p.hasPermission("troll.use")) {
+					
+					if(trolled.contains(pt.getName())) {
+						p.sendMessage("§cPlease wait before you troll "+pt.getName()+" again!");
+						return true;
+					}
+					
+					pt.getWorld().strikeLightning(pt.getLocation());
+					pt.setHealth(0.0D);
+					pt.sendMessage("§6Thor was here...");
+					p.sendMessage("§aYou trolled "+pt.getName());
+					
+					trolled.add(pt.getName());
+					
+					Bukkit.getScheduler().runTaskLater(this, new Runnable() {
+						
+						@Override
+						public void run() {
+							
+							trolled.remove(pt.getName());
+							
+						}
+						
+					}, 100);
+					
+				}
+				
+				if(args[1].equalsIgnoreCase("meow") && p.hasPermission("troll.use")) {
+					
+					if(trolled.contains(pt.getName())) {
+						p.sendMessage("§cPlease wait before you troll "+pt.getName()+" again!");
+						return true;
+					}
+					
+					pt.playSound(pt.getEyeLocation(), Sound.CAT_MEOW, 1, 1);
+					p.sendMessage("§aYou trolled "+pt.getName());
+					
+					trolled.add(pt.getName());
+					
+					Bukkit.getScheduler().runTaskLater(this, new Runnable() {
+						
+						@Override
+						public void run() {
+							
+							trolled.remove(pt.getName());
+							
+						}
+						
+					}, 100);
+					
+				}
+				
+				if(args[1].equalsIgnoreCase("scary") && p.hasPermission("troll.use")) {
+					
+					if(trolled.contains(pt.getName())) {
+						p.sendMessage("§cPlease wait before you troll "+pt.getName()+" again!");
+						return true;
+					}
+					
+					pt.playSound(pt.getEyeLocation(), Sound.GHAST_SCREAM, 1, 1);
+					pt.playSound(pt.getEyeLocation(), Sound.ENDERMAN_SCREAM, 1, 1);
+					p.sendMessage("§aYou trolled "+pt.getName());
+					
+					trolled.add(pt.getName());
+					
+					Bukkit.getScheduler().runTaskLater(this, new Runnable() {
+						
+						@Override
+						public void run() {
+							
+							trolled.remove(pt.getName());
+							
+						}
+						
+					}, 100);
+					
+				}
+			}
+		}
+		
+		return true;
+	}
+
+}
