@@ -20,12 +20,21 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
+/**
+ * Handles /troll and keeps a per-player cooldown so the same target can't be trolled again for a
+ * short while.
+ */
 public class Main extends JavaPlugin implements Listener {
 	
+	/**
+	 * Names of players on cooldown. Each troll adds the name after its contains check and
+	 * schedules its removal, so a name never appears twice.
+	 */
 	public static ArrayList<String> trolled = new ArrayList<String>();
 	
 	public static ArrayList<String> activate = new ArrayList<String>();
 	
+	// Loading the plugin
 	@Override
 	public void onEnable(){
 		System.out.println("[TrollYourPlayers] Enabled!");
@@ -33,6 +42,7 @@ public class Main extends JavaPlugin implements Listener {
 		Bukkit.getPluginManager().registerEvents(this, this);
 	}
 	
+	// Shorting down the plugin
 	@Override
 	public void onDisable(){
 		
@@ -73,17 +83,27 @@ public class Main extends JavaPlugin implements Listener {
 		}
 	}
 	
+	// Commands
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
-		if(!(sender instanceof Player) || args.length == 0) {
+		if(!(sender instanceof Player)) {
 			return true;
 		}
 		
 		Player p = (Player) sender;
 		
-		Player pt = Bukkit.getPlayer(args[0]);
+		// Null when no argument was given; it is looked up before the command name is checked.
+		Player pt = args.length > 0 ? Bukkit.getPlayer(args[0]) : null;
 		
+		// /troll
 		if(cmd.getName().equalsIgnoreCase("troll")) {
+			
+			// Argument count decides the path: 0 asks for a player, 1 asks for a method unless it is
+			// activate, exactly 2 runs it, and 3 or more does nothing.
+			if(args.length == 0) {
+				p.sendMessage("§cYou must specify a player!");
+				return true;
+			}
 			
 			if(args[0].equalsIgnoreCase("activate")) {
 				
@@ -94,6 +114,12 @@ public class Main extends JavaPlugin implements Listener {
 					activate.add(p.getName());
 					p.sendMessage("§cYou join the troll mode!");
 				}
+				return true;
+			}
+			
+			if(args.length == 1) {
+				p.sendMessage("§cYou must specify a troll method!");
+				return true;
 			}
 			
 			if(args.length == 2) {
@@ -102,6 +128,7 @@ public class Main extends JavaPlugin implements Listener {
 					return true;
 				}
 				
+				// Troll methods
 				if(args[1].equalsIgnoreCase("tnt") && p.hasPermission("troll.use")) {
 					
 					if(trolled.contains(pt.getName())) {
@@ -116,6 +143,8 @@ public class Main extends JavaPlugin implements Listener {
 					trolled.add(pt.getName());
 					
 					// cooldown: the target can be trolled again after 100 ticks
+					// 100 ticks is 5 seconds at the usual 20 ticks per second. The task runs on
+					// the main thread, so it shares the list with this handler without locking.
 					Bukkit.getScheduler().runTaskLater(this, new Runnable() {
 						
 						@Override
@@ -137,6 +166,7 @@ public class Main extends JavaPlugin implements Listener {
 					}
 					
 					Creeper creeper = (Creeper) pt.getWorld().spawnEntity(pt.getLocation(), EntityType.CREEPER);
+					// 100000 ticks is about 83 minutes. Amplifier 1 means level II.
 					creeper.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 100000, 1));
 					creeper.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 100000, 1));
 					creeper.setTarget(pt);
@@ -164,7 +194,7 @@ public class Main extends JavaPlugin implements Listener {
 						return true;
 					}
 					
-					
+					// Only the vertical component is replaced, so any sideways motion is kept.
 					pt.setVelocity(pt.getVelocity().setY(5.0));
 					pt.sendMessage("§6Jump so hing, over the rainbow ...");
 					p.sendMessage("§aYou trolled "+pt.getName());
@@ -192,6 +222,7 @@ public class Main extends JavaPlugin implements Listener {
 					}
 					
 					pt.getWorld().strikeLightning(pt.getLocation());
+					// Health 0 kills the player whatever damage the lightning did.
 					pt.setHealth(0.0D);
 					pt.sendMessage("§6Thor was here...");
 					p.sendMessage("§aYou trolled "+pt.getName());
@@ -218,6 +249,7 @@ public class Main extends JavaPlugin implements Listener {
 						return true;
 					}
 					
+					// Only the target hears this sound.
 					pt.playSound(pt.getEyeLocation(), Sound.CAT_MEOW, 1, 1);
 					p.sendMessage("§aYou trolled "+pt.getName());
 					
@@ -264,6 +296,7 @@ public class Main extends JavaPlugin implements Listener {
 			}
 		}
 		
+		// Always true, so Bukkit never prints the command's usage text.
 		return true;
 	}
 
