@@ -1,0 +1,11 @@
+// Stand-in of the Bukkit API, which no registry here serves: only what the plugin and the stand-in server call.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	void sendMessage(String message);
+
+	String getName();
+
+	boolean hasPermission(String name);
+}

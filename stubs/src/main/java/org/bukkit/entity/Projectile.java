@@ -1,0 +1,9 @@
+// Stand-in of the Bukkit API, which no registry here serves: only what the plugin and the stand-in server call.
+package org.bukkit.entity;
+
+import org.bukkit.projectiles.ProjectileSource;
+
+public interface Projectile extends Entity {
+
+	ProjectileSource getShooter();
+}

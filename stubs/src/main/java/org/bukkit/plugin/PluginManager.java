@@ -1,0 +1,9 @@
+// Stand-in of the Bukkit API, which no registry here serves: only what the plugin and the stand-in server call.
+package org.bukkit.plugin;
+
+import org.bukkit.event.Listener;
+
+public interface PluginManager {
+
+	void registerEvents(Listener listener, Plugin plugin);
+}
