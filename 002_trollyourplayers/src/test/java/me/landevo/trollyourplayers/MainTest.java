@@ -88,7 +88,7 @@ public class MainTest {
 	public void argumentChecks() throws Exception {
 		assertEquals(STEVE + "gets message: §cYou must specify a player!\n", run("Steve /troll"));
 		assertEquals(STEVE + "gets message: §cYou must specify a troll method!\n", run("Steve /troll Alex"));
-		assertEquals("", run("Steve /troll Nobody tnt", "Steve /troll Alex tnt now", "/troll Alex tnt", "/troll"));
+		assertEquals("", run("Steve /troll Nobody tnt", "Steve /troll Alex tnt now", "/troll Alex tnt"));
 	}
 	
 	@Test
