@@ -117,11 +117,12 @@ public class StandInServer implements Server, World, PluginManager, BukkitSchedu
 
 	private void command(CommandSender sender, String[] w) {
 		String label = w[0].substring(1);
-		JavaPlugin plugin = commands.get(label.toLowerCase());
+		String name = label.toLowerCase();
+		JavaPlugin plugin = commands.get(name);
 		if(plugin == null) {
 			sender.sendMessage("Unknown command: /" + label);
 		}else {
-			plugin.onCommand(sender, new Command(label.toLowerCase()) {}, label, Arrays.copyOfRange(w, 1, w.length));
+			plugin.onCommand(sender, new Command(name) {}, label, Arrays.copyOfRange(w, 1, w.length));
 		}
 	}
 
