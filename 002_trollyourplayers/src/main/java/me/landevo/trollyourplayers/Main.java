@@ -107,6 +107,10 @@ public class Main extends JavaPlugin implements Listener {
 			
 			if(args[0].equalsIgnoreCase("activate")) {
 				
+				if(!p.hasPermission("troll.use")) {
+					return true;
+				}
+				
 				if(activate.contains(p.getName())) {
 					p.sendMessage("§cYou left the troll mode!");
 					activate.remove(p.getName());

@@ -81,7 +81,7 @@ public class MainTest {
 	
 	@Test
 	public void withoutPermissionNothingHappens() throws Exception {
-		assertEquals("", run("Eve /troll Alex tnt", "Eve /troll Alex meow"));
+		assertEquals("Snowball at 10.0 64.0 3.0 landed\n", run("Eve /troll Alex tnt", "Eve /troll Alex meow", "Eve /troll activate", "throw Eve 10 64 3"));
 	}
 	
 	@Test
