@@ -55,9 +55,9 @@ public class Main extends JavaPlugin implements Listener {
 			return;
 		}
 		
-		Player pt = (Player) e.getEntity().getShooter();
+		Player shooter = (Player) e.getEntity().getShooter();
 		
-		if(activate.contains(pt.getName())) {
+		if(activate.contains(shooter.getName())) {
 			
 			Projectile p = (Projectile) e.getEntity();
 			
