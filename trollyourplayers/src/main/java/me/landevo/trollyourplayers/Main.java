@@ -59,7 +59,7 @@ public class Main extends JavaPlugin implements Listener {
 		
 		if(activate.contains(shooter.getName())) {
 			
-			Projectile p = (Projectile) e.getEntity();
+			Projectile p = e.getEntity();
 			
 			if(!(p instanceof Snowball)) {
 				return;
@@ -72,9 +72,7 @@ public class Main extends JavaPlugin implements Listener {
 				
 				if(en instanceof Player) {
 					
-					Player p1 = (Player) en;
-					
-					p1.getWorld().spawn(p1.getLocation(), TNTPrimed.class);
+					en.getWorld().spawn(en.getLocation(), TNTPrimed.class);
 					
 				}
 				
